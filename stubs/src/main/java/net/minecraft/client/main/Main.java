@@ -57,6 +57,7 @@ public class Main {
 		minecraft.f_91074_ = attach(new Player(clientLevel));
 		ServerPlayer player = attach(new ServerPlayer(new Level(false, clientLevel), minecraft.f_91074_));
 		SimpleChannel.player = player;
+		List<Player> players = List.of(player, minecraft.f_91074_);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+");
@@ -64,17 +65,20 @@ public class Main {
 				switch (words[0]) {
 				case "block" -> player.f_19853_.m_7731_(pos(words), new Block(words[4]).m_49966_(), 3);
 				case "pos" -> {
-					for (Player each : List.of(player, minecraft.f_91074_))
+					for (Player each : players)
 						each.m_6034_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
 				}
 				case "press", "release" -> post(Bus.FORGE, new InputEvent.KeyInputEvent(Character.toUpperCase(words[1].charAt(0)), words[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE));
 				case "screen" -> minecraft.f_91080_ = minecraft.f_91080_ == null ? new Screen() : null;
 				case "tick" -> {
-					for (Player each : List.of(player, minecraft.f_91074_))
+					for (Player each : players)
 						for (TickEvent.Phase phase : TickEvent.Phase.values())
 							post(Bus.FORGE, new TickEvent.PlayerTickEvent(phase, each));
 				}
-				case "show" -> System.out.println(String.join(" ", words[1], words[2], words[3]) + " server=" + player.f_19853_.m_8055_(pos(words)).name() + " client=" + clientLevel.m_8055_(pos(words)).name());
+				case "show" -> {
+					BlockPos at = pos(words);
+					System.out.println(String.join(" ", words[1], words[2], words[3]) + " server=" + player.f_19853_.m_8055_(at).name() + " client=" + clientLevel.m_8055_(at).name());
+				}
 				case "where" -> System.out.println("server=" + where(player) + " client=" + where(minecraft.f_91074_));
 				case "keys" -> ClientRegistry.KEY_MAPPINGS.forEach(key -> System.out.println(key.name() + " " + key.code()));
 				default -> System.out.println("unknown command: " + line);
