@@ -48,14 +48,14 @@ public class PeekAnaOnKeyPressedProcedure {
 		{
 			// The head and feet blocks at x+1 are saved before the copies below overwrite them, so
 			// PeekResetProcedure can put them back.
-			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y + 1, z));;
+			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y + 1, z));
 			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.oldhead = _setval;
 				capability.syncPlayerVariables(entity);
 				});
 		}
 		{
-			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y, z));;
+			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y, z));
 			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.oldfeet = _setval;
 				capability.syncPlayerVariables(entity);

@@ -47,14 +47,14 @@ public class PeekKataOnKeyPressedProcedure {
 		{
 			// Saved before the overwrite below; PeekResetProcedure restores the column at peekX+1
 			// from these fields.
-			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y + 1, z));;
+			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y + 1, z));
 			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.oldhead = _setval;
 				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
-			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y, z));;
+			BlockState _setval = world.m_8055_(new BlockPos(x + 1, y, z));
 			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.oldfeet = _setval;
 				capability.syncPlayerVariables(entity);

@@ -27,14 +27,14 @@ public class PeekResetProcedure {
 			{
 				// The saved states are replaced with this default block state once they have been
 				// written back.
-				BlockState _setval = Blocks.f_50016_.m_49966_();;
+				BlockState _setval = Blocks.f_50016_.m_49966_();
 				entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.oldhead = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}
 			{
-				BlockState _setval = Blocks.f_50016_.m_49966_();;
+				BlockState _setval = Blocks.f_50016_.m_49966_();
 				entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.oldfeet = _setval;
 					capability.syncPlayerVariables(entity);
