@@ -15,36 +15,24 @@ public class PeekAnaOnKeyPressedProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		{
-			// peekdir 1 marks an ana peek; PeekingProcedure uses it as the sign of the 2048
-			// offset. Each field is synced on its own.
-			double _setval = 1;
-			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.peekdir = _setval;
-				capability.syncPlayerVariables(entity);
-				});
-		}
-		{
-			double _setval = x;
-			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.peekX = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
-		{
-			double _setval = y;
-			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.peekY = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
-		{
-			double _setval = z;
-			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.peekZ = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+		// peekdir 1 marks an ana peek; PeekingProcedure uses it as the sign of the 2048
+		// offset. Each field is synced on its own.
+		entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.peekdir = 1;
+			capability.syncPlayerVariables(entity);
+		});
+		entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.peekX = x;
+			capability.syncPlayerVariables(entity);
+		});
+		entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.peekY = y;
+			capability.syncPlayerVariables(entity);
+		});
+		entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.peekZ = z;
+			capability.syncPlayerVariables(entity);
+		});
 		{
 			// The head and feet blocks at x+1 are saved before the copies below overwrite them, so
 			// PeekResetProcedure can put them back.

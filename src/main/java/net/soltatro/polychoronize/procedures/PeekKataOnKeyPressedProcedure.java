@@ -14,36 +14,24 @@ public class PeekKataOnKeyPressedProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        {
-            // -1 makes PeekingProcedure's peekX + 2048 * peekdir land on x - 2048, the same column
-            // the blocks below are copied from.
-            double _setval = -1;
-            entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                capability.peekdir = _setval;
-                capability.syncPlayerVariables(entity);
-            });
-        }
-        {
-            double _setval = x;
-            entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                capability.peekX = _setval;
-                capability.syncPlayerVariables(entity);
-			});
-		}
-		{
-			double _setval = y;
-			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.peekY = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
-		{
-			double _setval = z;
-			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.peekZ = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+        // -1 makes PeekingProcedure's peekX + 2048 * peekdir land on x - 2048, the same column
+        // the blocks below are copied from.
+        entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+            capability.peekdir = -1;
+            capability.syncPlayerVariables(entity);
+        });
+        entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+            capability.peekX = x;
+            capability.syncPlayerVariables(entity);
+        });
+		entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.peekY = y;
+			capability.syncPlayerVariables(entity);
+		});
+		entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.peekZ = z;
+			capability.syncPlayerVariables(entity);
+		});
 		{
 			// Saved before the overwrite below; PeekResetProcedure restores the column at peekX+1
 			// from these fields.

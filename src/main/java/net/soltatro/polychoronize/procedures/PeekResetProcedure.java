@@ -40,15 +40,12 @@ public class PeekResetProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 			}
-			{
-				// peekdir is cleared last; until then this procedure and PeekingProcedure still
-				// treat the peek as active.
-				double _setval = 0;
-				entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.peekdir = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// peekdir is cleared last; until then this procedure and PeekingProcedure still
+			// treat the peek as active.
+			entity.getCapability(PolychoronizeModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.peekdir = 0;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 	}
 }
